@@ -4,7 +4,6 @@ import com.Telmevio.pomaBets.config.CasinoConfig;
 import com.Telmevio.pomaBets.config.MenuConfig;
 import com.Telmevio.pomaBets.config.MessagesConfig;
 import com.Telmevio.pomaBets.gui.BetsMenuGui;
-import com.Telmevio.pomaBets.libs.bstats.bukkit.Metrics;
 import com.Telmevio.pomaBets.scheduler.SchedulerAdapter;
 import com.Telmevio.pomaBets.scheduler.Schedulers;
 
@@ -13,6 +12,7 @@ import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
