@@ -1,6 +1,5 @@
 package com.Telmevio.pomaBets;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,16 +104,15 @@ public class BetsGui implements InventoryHolder {
             // DIAMOND, DIAMOND, STONE gives 2.
             this.type.give(Utils.getHighestNumber(Utils.countSame(clicked.values())), player);
 
-            // auto close inventory after timeout
+            // auto close inventory after timeout, 20 ticks a second
             long delayMs = PomaBets.INSTANCE.getCasinoConfig().getAutoCloseMs();
             PomaBets.INSTANCE.getScheduler().runEntityTaskLater(player, () -> {
-                // Skips the close if onClose has already removed the player, so another inventory
-                // is not shut.
-                if (PomaBets.opened.containsKey(player)) {
-                    PomaBets.opened.remove(player);
+                // Skips the close if onClose has already removed this game, so another inventory,
+                // such as the player's next game, is not shut.
+                if (PomaBets.opened.remove(player, this)) {
                     player.closeInventory();
                 }
-            }, delayMs);
+            }, delayMs / 50);
         }
     }
 
@@ -137,7 +135,7 @@ public class BetsGui implements InventoryHolder {
         // IllegalArgumentException.
         ItemStack randomWin = new ItemStack(materials.get(ThreadLocalRandom.current().nextInt(materials.size())));
         // At least three slots always share one material. The other six may repeat it.
-        Arrays.fill(itemStacks, 0, 3, randomWin.clone());
+        for (int i = 0; i < 3; i++) itemStacks[i] = randomWin.clone();
 
         for (int i = 3; i < itemStacks.length; i++) {
             itemStacks[i] = new ItemStack(materials.get(ThreadLocalRandom.current().nextInt(materials.size())));

@@ -138,7 +138,7 @@ public class PomaBets extends JavaPlugin implements Listener {
         } else if (holder instanceof BetsMenuGui) {
             e.setCancelled(true);
             if (e.getWhoClicked() instanceof Player) {
-                ((BetsMenuGui) holder).onClick(e.getSlot(), (Player) e.getWhoClicked());
+                ((BetsMenuGui) holder).onClick(e.getRawSlot(), (Player) e.getWhoClicked());
             }
         }
     }
