@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 public final class Console {
-    private static final String USAGE = "usage: join, perm, cmd, /COMMAND, click, close, open, wait, show or stop";
+    private static final String USAGE = "usage: join, perm, cmd, /COMMAND, click, close, quit, open, wait, show or stop";
 
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), true, true);
@@ -41,6 +41,7 @@ public final class Console {
             case "cmd" -> server.dispatch(player(server, words[1]), line.substring(line.indexOf('/')));
             case "click" -> player(server, words[1]).click(Integer.parseInt(words[2]));
             case "close" -> player(server, words[1]).closeInventory();
+            case "quit" -> server.quit(player(server, words[1]));
             case "open" -> player(server, words[1]).openInventory(Objects.requireNonNull(player(server, words[2]).getOpenInventory()));
             case "wait" -> server.scheduler.tick(Long.parseLong(words[1]));
             case "show" -> show(server, player(server, words[1]));

@@ -22,6 +22,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -36,7 +37,8 @@ public class PomaBets extends JavaPlugin implements Listener {
     public static Economy economy;
 
     /**
-     * Holds at most one active game per player. The entry is removed when a finished game closes.
+     * Holds at most one active game per player. The entry is removed when a finished game closes
+     * or the player quits.
      */
     public static final Map<Player, BetsGui> opened = new HashMap<>();
 
@@ -161,6 +163,15 @@ public class PomaBets extends JavaPlugin implements Listener {
                     opened.remove(player);
                 }
             }
+        }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        BetsGui betsGui = opened.remove(e.getPlayer());
+        // An unfinished game is played out on its closed slots, so the bet is still paid.
+        if (betsGui != null) {
+            for (int slot = 0; slot < 9; slot++) betsGui.onClick(slot);
         }
     }
 

@@ -160,5 +160,8 @@ class GameTest extends ServerTest {
         assertNull(alice.getOpenInventory());
         server.dispatch(alice, "/bets win");
         assertNotNull(alice.getOpenInventory());
+        server.quit(alice);
+        assertEquals(4000, server.economy.getBalance(alice));
+        assertFalse(PomaBets.opened.containsKey(alice));
     }
 }

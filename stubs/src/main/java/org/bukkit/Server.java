@@ -18,6 +18,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -71,6 +72,12 @@ public class Server {
         players.put(name, player);
         if (economy != null) economy.depositPlayer(player, balance);
         return player;
+    }
+
+    public void quit(Player player) {
+        player.closeInventory();
+        pluginManager.callEvent(new PlayerQuitEvent(player));
+        players.remove(player.getName());
     }
 
     public void dispatch(CommandSender sender, String line) {
