@@ -23,9 +23,7 @@ public class Utils {
         // Throws instead of returning a null item.
         if (material == null) throw new RuntimeException("Material not found! (" + typeAndDurability[0] + ")");
 
-        ItemStack item = new ItemStack(material, 1);
-
-        return item;
+        return new ItemStack(material, 1);
     }
 
     public static String toColor(String value) {
