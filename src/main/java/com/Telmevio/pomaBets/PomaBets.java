@@ -171,7 +171,7 @@ public class PomaBets extends JavaPlugin implements Listener {
         BetsGui betsGui = opened.remove(e.getPlayer());
         // An unfinished game is played out on its closed slots, so the bet is still paid.
         if (betsGui != null) {
-            for (int slot = 0; slot < 9; slot++) betsGui.onClick(slot);
+            for (int slot = 0; slot < betsGui.getInventory().getSize(); slot++) betsGui.onClick(slot);
         }
     }
 
